@@ -1,0 +1,162 @@
+package com.TalraVan.TalraVanDuongSinh.TCQActivityND;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import c.d;
+import c.l;
+
+import com.TalraVan.TalraVanDuongSinh.R;
+import com.TalraVan.TalraVanDuongSinh.TCQActivityScreenTCQ;
+import com.TalraVan.TalraVanDuongSinh.adapter.VideoListAdapter;
+import com.TalraVan.TalraVanDuongSinh.api.ApiClient;
+import com.TalraVan.TalraVanDuongSinh.database.DatabaseHelper;
+import com.TalraVan.TalraVanDuongSinh.model.ChapterFavorite;
+import com.TalraVan.TalraVanDuongSinh.model.VideoItem;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video list loaded from the API, with favorite flags stored in SaveData.sqlite, a separate file
+ * from the lesson list's.
+ */
+public class TCQActiPlayVideo extends AppCompatActivity {
+
+    RecyclerView recyclerView;
+    VideoListAdapter adapter;
+    DatabaseHelper dbHelper;
+    ProgressBar progressBar;
+    FrameLayout contentLayout;
+    TextView messageText;
+    private List<Object> items = new ArrayList<>();
+    private ArrayList<ChapterFavorite> favorites = new ArrayList<>();
+    private ArrayList<VideoItem> videos = new ArrayList<>();
+
+    /**
+     * Same row-by-row reload as for lessons. It needs at least one row and a non-null adapter.
+     */
+    private void loadFavorites() {
+        Cursor result = dbHelper.getData("SELECT * FROM DataCacChuong");
+        favorites.clear();
+        result.moveToFirst();
+        do {
+            int chapterId = result.getInt(0);
+            int favorite = result.getInt(1);
+            favorites.add(new ChapterFavorite(chapterId, favorite));
+        } while (result.moveToNext());
+        adapter.f();
+    }
+
+    private void fetchVideos() {
+        // Both callbacks use views, dbHelper and adapter, so those must exist by the time either
+        // callback runs.
+        ApiClient.getApiService().getVideos().a(new d<List<VideoItem>>() {
+            @Override
+            public void a(c.b_2<List<VideoItem>> call, l<List<VideoItem>> response) {
+                if (response != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                // The cast requires the returned list to be an ArrayList.
+                videos =(ArrayList<VideoItem>) response.a();
+                // items is refilled in place. The adapter holds this same list object, so
+                // reassigning it would leave the adapter on the old list.
+                items.clear();
+                // The leading 0 makes the seeded row count the video count plus one. For example,
+                // 10 videos give 11 rows.
+                items.add(0);
+                items.addAll(videos);
+                // The database is opened only here, so dbHelper stays null until a response
+                // arrives.
+                dbHelper = new DatabaseHelper(getApplicationContext(), "SaveData.sqlite", null, 1);
+                // Tạo bảng cho Chuong
+                dbHelper.queryData("CREATE TABLE IF NOT EXISTS " +
+                        "DataCacChuong(Id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                        "GiaTriFavorite INTEGER " +
+                        ")");
+                // Kiểm tra bảng có rỗng hay không
+                Cursor result = dbHelper.getData("SELECT * FROM DataCacChuong");
+                // The row count is fixed by the first response. Later changes in the number of
+                // videos add no rows.
+                if (result.getCount() == 0) {
+                    // Thêm dữ liệu mặc định vào bảng
+                    for (int i = 0; i < items.size(); i++) {
+                        dbHelper.queryData("INSERT INTO DataCacChuong " +
+                                "VALUES(null,0)");
+                    }
+                }
+                loadFavorites();
+                adapter.f();
+            }
+
+            @Override
+            public void a(c.b_2<List<VideoItem>> call, Throwable t) {
+                // On failure the content is hidden and only the message is shown.
+                contentLayout.setVisibility(View.GONE);
+                messageText.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tcq_activity_acti_video);
+        Toolbar toolbarchuong = (Toolbar) findViewById(R.id.toolbarch);
+        toolbarchuong.setTitle("Video Thái Cực Quyền");
+        setSupportActionBar(toolbarchuong);
+        getSupportActionBar().a(true);
+        if (TCQActivityScreenTCQ.adIds.size() != 0) {
+            final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getId());
+            AdView mAdView = new AdView(this);
+            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getId());
+            mAdView.setAdSize(AdSize.a);
+            layoutquangcaomain.addView(mAdView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                @Override
+                public void a() {
+                    super.a();
+                    layoutquangcaomain.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+        // Views are bound before fetchVideos because its callbacks use them.
+        progressBar = (ProgressBar) findViewById(R.id.progressdialog);
+        contentLayout = (FrameLayout) findViewById(R.id.noidungvideo);
+        messageText = (TextView) findViewById(R.id.thongbao);
+        recyclerView = (RecyclerView) findViewById(R.id.RVMain);
+        fetchVideos();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),1);
+        adapter = new VideoListAdapter(this.getApplicationContext(), items, favorites, 0);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
