@@ -52,7 +52,7 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
             int favorite = result.getInt(1);
             favorites.add(new ChapterFavorite(chapterId, favorite));
         } while (result.moveToNext());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -110,14 +110,14 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
         Toolbar toolbarchuong = (Toolbar) findViewById(R.id.toolbarch);
         toolbarchuong.setTitle("Luyện Tập Thái Cực Quyền");
         setSupportActionBar(toolbarchuong);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Ads are skipped when adIds is empty. Otherwise entries 0 and 1 are both read, so the
         // list must hold at least two.
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
             final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getId());
+            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getId());
+            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
             mAdView.setAdSize(AdSize.a);
             layoutquangcaomain.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.TalraVan.TalraVanDuongSinh.R;
 import com.TalraVan.TalraVanDuongSinh.TCQActivityScreenTCQ;
@@ -59,20 +60,20 @@ public class TCQActiPlayVideo extends AppCompatActivity {
             int favorite = result.getInt(1);
             favorites.add(new ChapterFavorite(chapterId, favorite));
         } while (result.moveToNext());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void fetchVideos() {
         // Both callbacks use views, dbHelper and adapter, so those must exist by the time either
         // callback runs.
-        ApiClient.getApiService().getVideos().a(new d<List<VideoItem>>() {
+        ApiClient.getApiService().getVideos().enqueue(new Callback<List<VideoItem>>() {
             @Override
-            public void a(c.b_2<List<VideoItem>> call, l<List<VideoItem>> response) {
+            public void onResponse(Call<List<VideoItem>> call, Response<List<VideoItem>> response) {
                 if (response != null) {
                     progressBar.setVisibility(View.GONE);
                 }
                 // The cast requires the returned list to be an ArrayList.
-                videos =(ArrayList<VideoItem>) response.a();
+                videos =(ArrayList<VideoItem>) response.body();
                 // items is refilled in place. The adapter holds this same list object, so
                 // reassigning it would leave the adapter on the old list.
                 items.clear();
@@ -100,11 +101,11 @@ public class TCQActiPlayVideo extends AppCompatActivity {
                     }
                 }
                 loadFavorites();
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void a(c.b_2<List<VideoItem>> call, Throwable t) {
+            public void onFailure(Call<List<VideoItem>> call, Throwable t) {
                 // On failure the content is hidden and only the message is shown.
                 contentLayout.setVisibility(View.GONE);
                 messageText.setVisibility(View.VISIBLE);
@@ -119,12 +120,12 @@ public class TCQActiPlayVideo extends AppCompatActivity {
         Toolbar toolbarchuong = (Toolbar) findViewById(R.id.toolbarch);
         toolbarchuong.setTitle("Video Thái Cực Quyền");
         setSupportActionBar(toolbarchuong);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
             final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getId());
+            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getId());
+            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
             mAdView.setAdSize(AdSize.a);
             layoutquangcaomain.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();

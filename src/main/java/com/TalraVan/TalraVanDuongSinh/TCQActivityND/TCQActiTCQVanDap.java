@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 
 import com.TalraVan.TalraVanDuongSinh.R;
 import com.TalraVan.TalraVanDuongSinh.TCQActivityScreenTCQ;
-import com.TalraVan.TalraVanDuongSinh.a.ChapterFavorite;
-import com.TalraVan.TalraVanDuongSinh.a.NumberedPageItem;
-import com.TalraVan.TalraVanDuongSinh.b.QaAdapter;
-import com.TalraVan.TalraVanDuongSinh.c.DatabaseHelper;
-import com.TalraVan.TalraVanDuongSinh.d.AdManager;
+import com.TalraVan.TalraVanDuongSinh.model.ChapterFavorite;
+import com.TalraVan.TalraVanDuongSinh.model.NumberedPageItem;
+import com.TalraVan.TalraVanDuongSinh.adapter.QaAdapter;
+import com.TalraVan.TalraVanDuongSinh.database.DatabaseHelper;
+import com.TalraVan.TalraVanDuongSinh.ads.AdManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -43,7 +43,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
      * from adding duplicates.
      */
     private void loadFavorites(){
-        Cursor cursor = dbHelper.query("SELECT * FROM DataCacChuong");
+        Cursor cursor = dbHelper.getData("SELECT * FROM DataCacChuong");
         favorites.clear();
         // The do-while reads the first row before checking for more, so the table must already
         // have at least one row. onCreate seeds the rows before calling this.
@@ -56,7 +56,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
         }while(cursor.moveToNext());
         // Needs adapter to be set already, so this method may only run after onCreate has created
         // the QaAdapter.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -149,9 +149,9 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
             final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             // Index 0 supplies the id passed to MobileAds.initialize and index 1 the ad unit id,
             // so the order of adIds matters.
-            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getValue());
+            MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView adView = new AdView(this);
-            adView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getValue());
+            adView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
             adView.setAdSize(AdSize.a);
             adLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -178,17 +178,17 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
         dbHelper = new DatabaseHelper(this, "SaveDataVD.sqlite", null, 1);
 
         //[CreateTable]
-        dbHelper.execSQL("CREATE TABLE IF NOT EXISTS DataCacChuong(Id INTEGER PRIMARY KEY AUTOINCREMENT, GiaTriFavorite INTEGER )");
+        dbHelper.queryData("CREATE TABLE IF NOT EXISTS DataCacChuong(Id INTEGER PRIMARY KEY AUTOINCREMENT, GiaTriFavorite INTEGER )");
 
         //[Insert]
-        Cursor cursor = dbHelper.query("SELECT * FROM DataCacChuong");
+        Cursor cursor = dbHelper.getData("SELECT * FROM DataCacChuong");
         // Rows are inserted only when the table is empty. The row count is fixed on first launch,
         // so entries added to loadQuestions later get no new row on an existing install.
         if(cursor.getCount()==0){
             for(int i =0;i<questions.size();i++){
                 // A null Id lets AUTOINCREMENT assign it. Every question starts with
                 // GiaTriFavorite 0.
-                dbHelper.execSQL("INSERT INTO DataCacChuong VALUES(null,0)");
+                dbHelper.queryData("INSERT INTO DataCacChuong VALUES(null,0)");
             }
         }
 
@@ -196,7 +196,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
         // A span count of 1 makes the grid a single-column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         // The adapter holds the same questions and favorites lists this activity fills. Changes
-        // made later through loadFavorites reach it after refresh().
+        // made later through loadFavorites reach it after notifyDataSetChanged().
         adapter = new QaAdapter(getApplicationContext(), questions, favorites, 0);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -220,7 +220,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
 
     @Override
     public void onBackPressed(){
-        AdManager.getInstance().show(new AdManager.AdCloseListener() {
+        AdManager.getInstance().showAd(new AdManager.AdCloseListener() {
             @Override
             public void onAdClosed(){
                 finish();

@@ -86,12 +86,12 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 	}
 
 	private void setActionBarVisible(boolean show) {
-		ActionBar actionBar = g();
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			if (show)
-				actionBar.b();
+				actionBar.show();
 			else
-				actionBar.c();
+				actionBar.hide();
 		}
 	}
 
@@ -203,7 +203,7 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setAdapter(adapter);
-		adapter.f();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter with a single row type that shows each ReviewItem's name and tints the row at
+ * Adapter with a single row type that shows each VideoItem's title and tints the row at
  * selectedPosition.
  */
 public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int selectedPosition;
-    private List<ReviewItem> items;
+    private List<VideoItem> items;
     private Context context;
     /**
      * Static, so every instance of this adapter shares one listener, and the last call to
@@ -28,7 +28,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private static ReviewListAdapter.OnItemClickListener listener;
 
-    public ReviewListAdapter(Context context, ArrayList<ReviewItem> items, int position) {
+    public ReviewListAdapter(Context context, ArrayList<VideoItem> items, int position) {
         this.items = items;
         this.context = context;
         // A position that matches no row index leaves every row white.
@@ -43,8 +43,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ReviewItemViewHolder itemHolder = (ReviewItemViewHolder) holder;
-        ReviewItem reviewItem = items.get(position);
-        itemHolder.title.setText(reviewItem.getName());
+        VideoItem reviewItem = items.get(position);
+        itemHolder.title.setText(reviewItem.getTitle());
         if (selectedPosition == position) {
             // Rows are recycled, so both branches must set the background. Otherwise a reused view
             // would keep an old tint.

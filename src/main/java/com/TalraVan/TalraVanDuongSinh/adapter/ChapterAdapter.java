@@ -138,7 +138,7 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        switch (b(position)) {
+        switch (getItemViewType(position)) {
             case 0:
 
 
@@ -326,14 +326,14 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
 
                         // Writes '1', and the else branch writes '0', matching the 0 versus
                         // non-zero test used when binding.
-                        database.executeQuery("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='"+lap+"'");
+                        database.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='"+lap+"'");
 
                         Toast.makeText(context,"Đã thích",Toast.LENGTH_SHORT).show();
                         favorites.get(position).setFavorite(1);
 
                     }else {
 
-                        database.executeQuery("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='"+lap+"'");
+                        database.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='"+lap+"'");
 
                         Toast.makeText(context,"Xóa thích",Toast.LENGTH_SHORT).show();
 

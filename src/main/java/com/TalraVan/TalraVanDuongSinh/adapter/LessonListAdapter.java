@@ -230,12 +230,12 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // position 3 updates Id 4, counting header and flipper rows.
                     int j = i + 1;
                     if (favorites.get(i).getFavorite() == 0) {
-                        databaseHelper.executeSql("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + j + "'");
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + j + "'");
                         Toast.makeText(context, "Đã thích", Toast.LENGTH_SHORT).show();
                         // The in-memory flag follows the SQL so the list matches the table.
                         favorites.get(i).setFavorite(1);
                     } else {
-                        databaseHelper.executeSql("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + j + "'");
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + j + "'");
                         Toast.makeText(context, "Xóa thích", Toast.LENGTH_SHORT).show();
                         favorites.get(i).setFavorite(0);
                     }
@@ -263,7 +263,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         intent.putExtra("numberpage", videoItem.getNumber());
                         // Navigation happens only inside onAdClosed, so it depends on AdManager
                         // calling back.
-                        AdManager.getInstance().show(new AdManager.AdCloseListener() {
+                        AdManager.getInstance().showAd(new AdManager.AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 // Starting an activity from a context that may not be an Activity

@@ -230,13 +230,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // and position 4 updates Id 5. Header and flipper rows count too.
                     int j = i + 1;
                     if (favorites.get(i).getFavorite() == 0) {
-                        databaseHelper.executeSql("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + j + "'");
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + j + "'");
                         Toast.makeText(context, "Đã thích", Toast.LENGTH_SHORT).show();
                         // The in-memory flag is updated after the SQL so the list matches the
                         // table.
                         favorites.get(i).setFavorite(1);
                     } else {
-                        databaseHelper.executeSql("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + j + "'");
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + j + "'");
                         Toast.makeText(context, "Xóa thích", Toast.LENGTH_SHORT).show();
                         favorites.get(i).setFavorite(0);
                     }
@@ -260,7 +260,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         final VideoItem videoItem = (VideoItem) items.get(i);
                         // The activity starts only from onAdClosed, so navigation waits for
                         // AdManager's callback.
-                        AdManager.getInstance().show(new AdManager.AdCloseListener() {
+                        AdManager.getInstance().showAd(new AdManager.AdCloseListener() {
                             @Override
                             public void onAdClosed() {
                                 Intent intent = new Intent(context, Activity_PhimTalraVan.class);
