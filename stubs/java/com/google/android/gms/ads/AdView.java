@@ -1,30 +1,23 @@
 // Stand-in for Google's mobile ads library (not served by any registry here; ad services are not
-// rebuilt): a banner view that keeps its settings and loads no ad, so its listener is never told
-// of a loaded ad.
+// rebuilt): a banner view that loads no ad, so its listener is never told of a loaded ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
