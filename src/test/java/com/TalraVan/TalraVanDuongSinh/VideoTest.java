@@ -164,7 +164,7 @@ public class VideoTest {
     }
 
     @Test
-    public void pausingWhilePlayingKeepsThePositionInTheSavedState() {
+    public void pausingWhilePlayingKeepsThePositionAndARecreatedPlayerGoesBackToIt() {
         ActivityController<Activity_PhimTalraVan> controller = player(0);
         UniversalVideoView video = controller.get().findViewById(R.id.videoView);
         video.seekTo(4200);
@@ -173,5 +173,10 @@ public class VideoTest {
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
         assertEquals(4200, saved.getInt("SEEK_POSITION_KEY"));
+
+        Activity_PhimTalraVan recreated = Robolectric.buildActivity(Activity_PhimTalraVan.class,
+                controller.get().getIntent()).setup(saved).get();
+        UniversalVideoView recreatedVideo = recreated.findViewById(R.id.videoView);
+        assertEquals(4200, recreatedVideo.getCurrentPosition());
     }
 }

@@ -60,6 +60,10 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 				videoLayoutParams.height = cachedHeigtht;
 				videoLayout.setLayoutParams(videoLayoutParams);
 				videoView.setVideoPath(url);
+				// Setting the path drops an earlier seek, so a restored position is sought here.
+				if (seekPosition > 0) {
+					videoView.a(seekPosition);
+				}
 				videoView.requestFocus();
 				// On a playback error, restart with the next video, wrapping to the first
 				videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -154,9 +158,6 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 		position = getIntent().getIntExtra("positionbaihat", 0);
 		loadVideo(items.get(position).getUrl());
 		videoView.setVideoViewCallback(this);
-		if (seekPosition > 0) {
-			videoView.a(seekPosition);
-		}
 
 		videoView.a();
 		videoView.setAutoRotation(true);
@@ -265,7 +266,7 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 	@Override
 	protected void onRestoreInstanceState(Bundle outState) {
 		super.onRestoreInstanceState(outState);
-		// This runs after onCreate, so the restored value is in the field only from then on.
+		// This runs after onCreate but before loadVideo's posted runnable, which seeks to it.
 		seekPosition = outState.getInt(SEEK_POSITION_KEY);
 	}
 }
