@@ -1,5 +1,6 @@
 package com.TalraVan.TalraVanDuongSinh;
 
+import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.assertFlipperBoundAgainKeepsFiveImagesAndOneTimer;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.favorite;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.row;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.rows;
@@ -68,6 +69,13 @@ public class ListsTest {
         }
         RecyclerView lessons = open(LISTS.get(0));
         assertEquals("PHẦN THỨ NHẤT", ((TextView) row(lessons, 1)).getText().toString());
+    }
+
+    @Test
+    public void eachListsFlipperRowBoundAgainKeepsItsImagesAndOneTimerUntilTheScreenCloses() throws Exception {
+        for (ListScreen list : LISTS) {
+            assertFlipperBoundAgainKeepsFiveImagesAndOneTimer(Robolectric.buildActivity(list.screen()).setup());
+        }
     }
 
     @Test

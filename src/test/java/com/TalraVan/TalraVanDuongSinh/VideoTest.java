@@ -1,11 +1,13 @@
 package com.TalraVan.TalraVanDuongSinh;
 
+import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.assertFlipperBoundAgainKeepsFiveImagesAndOneTimer;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.favorite;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.idleUntil;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.row;
 import static com.TalraVan.TalraVanDuongSinh.AppTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,8 @@ public class VideoTest {
         });
         server.start();
         System.setProperty("api.base.url", server.url("/").toString());
-        TCQActiPlayVideo screen = Robolectric.buildActivity(TCQActiPlayVideo.class).setup().get();
+        ActivityController<TCQActiPlayVideo> controller = Robolectric.buildActivity(TCQActiPlayVideo.class).setup();
+        TCQActiPlayVideo screen = controller.get();
         View progress = screen.findViewById(R.id.progressdialog);
         assertEquals(View.VISIBLE, progress.getVisibility());
 
@@ -85,12 +88,18 @@ public class VideoTest {
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activity_PhimTalraVan.class.getName(), player.getComponent().getClassName());
         assertEquals(1, player.getIntExtra("positionbaihat", -1));
+        assertFlipperBoundAgainKeepsFiveImagesAndOneTimer(controller);
     }
 
     @Test
-    public void videoListShowsTheMessageWhenTheApiCannotBeReached() throws Exception {
+    public void videoListShowsTheMessageWhenTheApiAnswersAnErrorOrCannotBeReached() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         server.start();
         System.setProperty("api.base.url", server.url("/").toString());
+        TCQActiPlayVideo refused = Robolectric.buildActivity(TCQActiPlayVideo.class).setup().get();
+        idleUntil(() -> refused.findViewById(R.id.thongbao).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refused.findViewById(R.id.noidungvideo).getVisibility());
+
         server.shutdown();
         TCQActiPlayVideo screen = Robolectric.buildActivity(TCQActiPlayVideo.class).setup().get();
         idleUntil(() -> screen.findViewById(R.id.thongbao).getVisibility() == View.VISIBLE);
@@ -137,10 +146,18 @@ public class VideoTest {
         assertEquals(0, nextPosition(last));
         assertTrue(last.isFinishing());
 
-        Activity_PhimTalraVan third = player(3).get();
-        videoOf(third).getOnErrorListener().onError(null, 1, 0);
-        assertEquals(4, nextPosition(third));
-        assertTrue(third.isFinishing());
+        // With no network every entry fails: each is tried once, then the player stays.
+        Activity_PhimTalraVan failing = player(3).get();
+        for (int tried = 1; tried < 25; tried++) {
+            videoOf(failing).getOnErrorListener().onError(null, 1, 0);
+            assertTrue(failing.isFinishing());
+            Intent next = shadowOf(failing).getNextStartedActivity();
+            assertEquals((3 + tried) % 25, next.getIntExtra("positionbaihat", -1));
+            failing = Robolectric.buildActivity(Activity_PhimTalraVan.class, next).setup().get();
+        }
+        videoOf(failing).getOnErrorListener().onError(null, 1, 0);
+        assertNull(shadowOf(failing).getNextStartedActivity());
+        assertFalse(failing.isFinishing());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class TCQActiDuongSinh extends AppCompatActivity {
         do {
             favorites.add(new ChapterFavorite(cursor.getInt(0), cursor.getInt(1)));
         } while (cursor.moveToNext());
+        cursor.close();
         adapter.notifyDataSetChanged();
     }
 
@@ -100,12 +101,20 @@ public class TCQActiDuongSinh extends AppCompatActivity {
                 dbHelper.queryData("INSERT INTO DataCacChuong VALUES(null,0)");
             }
         }
+        cursor.close();
 
         adapter = new ChapterAdapter(getApplicationContext(), chapters, favorites, 0);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         recyclerView.setAdapter(adapter);
         loadFavorites();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Takes the adapter off the list, which stops the timer of its flipper row.
+        recyclerView.setAdapter(null);
     }
 
     @Override

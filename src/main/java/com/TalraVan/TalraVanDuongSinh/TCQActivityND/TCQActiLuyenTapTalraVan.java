@@ -52,6 +52,7 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
             int favorite = result.getInt(1);
             favorites.add(new ChapterFavorite(chapterId, favorite));
         } while (result.moveToNext());
+        result.close();
         adapter.notifyDataSetChanged();
     }
 
@@ -154,6 +155,7 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
                         "VALUES(null,0)");
             }
         }
+        result.close();
         // A span count of 1 gives a single-column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),1);
         adapter = new LessonListAdapter(this.getApplicationContext(), items, favorites, 0);
@@ -162,6 +164,13 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         // Runs after the adapter is built, since loadFavorites calls into adapter.
         loadFavorites();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Takes the adapter off the list, which stops the timer of its flipper row.
+        recyclerView.setAdapter(null);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.TalraVan.TalraVanDuongSinh.R;
@@ -60,6 +61,7 @@ public class TCQActiPlayVideo extends AppCompatActivity {
             int favorite = result.getInt(1);
             favorites.add(new ChapterFavorite(chapterId, favorite));
         } while (result.moveToNext());
+        result.close();
         adapter.notifyDataSetChanged();
     }
 
@@ -71,6 +73,11 @@ public class TCQActiPlayVideo extends AppCompatActivity {
             public void onResponse(Call<List<VideoItem>> call, Response<List<VideoItem>> response) {
                 if (response != null) {
                     progressBar.setVisibility(View.GONE);
+                }
+                // An error status brings no list: shown as when the API cannot be reached.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
                 }
                 // The cast requires the returned list to be an ArrayList.
                 videos =(ArrayList<VideoItem>) response.body();
@@ -100,6 +107,7 @@ public class TCQActiPlayVideo extends AppCompatActivity {
                                 "VALUES(null,0)");
                     }
                 }
+                result.close();
                 loadFavorites();
                 adapter.notifyDataSetChanged();
             }
@@ -149,6 +157,13 @@ public class TCQActiPlayVideo extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Takes the adapter off the list, which stops the timer of its flipper row.
+        recyclerView.setAdapter(null);
     }
 
     @Override

@@ -54,6 +54,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
 
             favorites.add(new ChapterFavorite(id, GiaTriFLisst));
         }while(cursor.moveToNext());
+        cursor.close();
         // Needs adapter to be set already, so this method may only run after onCreate has created
         // the QaAdapter.
         adapter.notifyDataSetChanged();
@@ -191,6 +192,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
                 dbHelper.queryData("INSERT INTO DataCacChuong VALUES(null,0)");
             }
         }
+        cursor.close();
 
 
         // A span count of 1 makes the grid a single-column list.
@@ -206,6 +208,13 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
         // read.
         loadFavorites();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Takes the adapter off the list, which stops the timer of its flipper row.
+        recyclerView.setAdapter(null);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {

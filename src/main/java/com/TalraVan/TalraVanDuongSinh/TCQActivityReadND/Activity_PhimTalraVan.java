@@ -28,6 +28,11 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 	 */
 	private static final java.lang.String SEEK_POSITION_KEY = "SEEK_POSITION_KEY";
 
+	/**
+	 * The key under which the number of entries that failed in a row goes to the next player.
+	 */
+	private static final java.lang.String ERROR_COUNT_KEY = "ERROR_COUNT_KEY";
+
 	UniversalVideoView videoView;
 	UniversalMediaController mediaController;
 
@@ -65,10 +70,16 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 					videoView.a(seekPosition);
 				}
 				videoView.requestFocus();
-				// On a playback error, restart with the next video, wrapping to the first
+				// On a playback error, restart with the next video, wrapping to the first, until every
+				// video has failed in a row (no network): then the player stays on this one.
 				videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
 					public boolean onError(MediaPlayer mp, int what, int extra) {
+						int errors = getIntent().getIntExtra(ERROR_COUNT_KEY, 0) + 1;
+						if (errors >= items.size()) {
+							return false;
+						}
+						intent.putExtra(ERROR_COUNT_KEY, errors);
 						// There are 25 items, so index 24 is the last one and wraps to 0.
 						if (position < items.size() - 1) {
 							overridePendingTransition(0, 0);

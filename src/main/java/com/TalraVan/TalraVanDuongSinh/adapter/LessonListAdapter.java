@@ -46,6 +46,10 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM_NUMBERED_PAGE = 1;
     private static final int ITEM_HEADER = 2;
     DatabaseHelper databaseHelper;
+    /**
+     * The flipper row's animation timer; a new bind cancels the one of the bind before.
+     */
+    CountDownTimer flipperTimer;
     int[] flipperImages = {R.drawable.talravan_v1, R.drawable.talravan_v2, R.drawable.talravan_v3, R.drawable.talravan_v4, R.drawable.talravan_v5};
 
     /**
@@ -95,6 +99,8 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 outAnimations.add(RotatRightIn);
                 outAnimations.add(RotatLeftOut);
 
+                // A bind of a recycled row starts again from no images.
+                videoFlipperViewHolder.flipper.removeAllViews();
                 for (int i = 0; i < flipperImages.length; i++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -114,7 +120,10 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 videoFlipperViewHolder.flipper.setInAnimation(inAnimations.get(0));
                 videoFlipperViewHolder.flipper.setOutAnimation(outAnimations.get(0));
                 // Pick new random flip animations every 10 seconds; the timer restarts itself when it ends
-                new CountDownTimer(90000, 10000) {
+                if (flipperTimer != null) {
+                    flipperTimer.cancel();
+                }
+                flipperTimer = new CountDownTimer(90000, 10000) {
                     // The first tick runs right after start(), then one every 10 s, about nine per
                     // 90 s round.
                     public void onTick(long l) {
@@ -154,6 +163,16 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 videoHeaderViewHolder.headerText.setText(items.get(position).toString());
                 break;
 
+        }
+    }
+
+    /**
+     * The screen hands its adapter back when it is destroyed: the flipper's timer stops then.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (flipperTimer != null) {
+            flipperTimer.cancel();
         }
     }
 

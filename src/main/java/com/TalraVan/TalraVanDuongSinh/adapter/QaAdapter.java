@@ -66,6 +66,11 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
 
     private DatabaseHelper database ;
 
+    /**
+     * The flipper row's animation timer; a new bind cancels the one of the bind before.
+     */
+    CountDownTimer countDownTimer;
+
 
     /**
      * The lists are kept by reference, so changes the caller makes show up once the adapter is
@@ -81,6 +86,16 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
     }
 
 
+
+    /**
+     * The screen hands its adapter back when it is destroyed: the flipper's timer stops then.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     @Override
     public int getItemCount() {
@@ -178,8 +193,9 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
 
 
 
-                // Adds one center-cropped ImageView per entry of imageIds as a child of the
-                // flipper.
+                // Adds one center-cropped ImageView per entry of imageIds as the only children of
+                // the flipper: a recycled row still holds those of its earlier bind.
+                flipperViewHolder.flipper.removeAllViews();
                 for (int i = 0; i < imageIds.length; i++) {
                     final ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -206,7 +222,10 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
                 flipperViewHolder.flipper.setOutAnimation(animsOut.get(0));
 
                 // Picks random in/out animations every 10 seconds and restarts itself when finished
-                CountDownTimer countDownTimer = new CountDownTimer(90000, 10000) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new CountDownTimer(90000, 10000) {
                     @Override
                     public void onTick(long l) {
 
