@@ -26,10 +26,10 @@ public class UniversalMediaController extends LinearLayout {
         addButton("Phát / Dừng", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoView.c()) {
-                    videoView.b();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 } else {
-                    videoView.a();
+                    videoView.start();
                 }
             }
         });

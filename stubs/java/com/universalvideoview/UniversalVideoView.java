@@ -50,34 +50,6 @@ public class UniversalVideoView extends VideoView {
         this.autoRotation = autoRotation;
     }
 
-    /**
-     * Starts or resumes playback.
-     */
-    public void a() {
-        start();
-    }
-
-    /**
-     * Moves playback to the given time in milliseconds.
-     */
-    public void a(int position) {
-        seekTo(position);
-    }
-
-    /**
-     * Pauses playback.
-     */
-    public void b() {
-        pause();
-    }
-
-    /**
-     * Whether the video is playing.
-     */
-    public boolean c() {
-        return isPlaying();
-    }
-
     public boolean isFullscreen() {
         return fullscreen;
     }

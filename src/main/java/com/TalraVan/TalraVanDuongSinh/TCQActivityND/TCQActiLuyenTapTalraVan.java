@@ -17,6 +17,7 @@ import com.TalraVan.TalraVanDuongSinh.adapter.LessonListAdapter;
 import com.TalraVan.TalraVanDuongSinh.database.DatabaseHelper;
 import com.TalraVan.TalraVanDuongSinh.model.ChapterFavorite;
 import com.TalraVan.TalraVanDuongSinh.model.NumberedPage;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -119,14 +120,14 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             layoutquangcaomain.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The ad container is made visible only from this listener callback.
                     layoutquangcaomain.setVisibility(View.VISIBLE);
                 }

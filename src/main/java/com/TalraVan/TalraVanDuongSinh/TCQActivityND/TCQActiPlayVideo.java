@@ -25,6 +25,7 @@ import com.TalraVan.TalraVanDuongSinh.api.ApiClient;
 import com.TalraVan.TalraVanDuongSinh.database.DatabaseHelper;
 import com.TalraVan.TalraVanDuongSinh.model.ChapterFavorite;
 import com.TalraVan.TalraVanDuongSinh.model.VideoItem;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -134,14 +135,14 @@ public class TCQActiPlayVideo extends AppCompatActivity {
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             layoutquangcaomain.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     layoutquangcaomain.setVisibility(View.VISIBLE);
                 }
             });

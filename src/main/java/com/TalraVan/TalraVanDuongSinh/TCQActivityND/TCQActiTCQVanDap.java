@@ -153,15 +153,15 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView adView = new AdView(this);
             adView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             // The listener is attached after loadAd has already been called.
             adView.setAdListener(new AdListener(){
                 @Override
-                public void a(){
-                    super.a();
+                public void onAdLoaded(){
+                    super.onAdLoaded();
                     // The ad container is made visible only from this callback.
                     adLayout.setVisibility(View.VISIBLE);
                 }

@@ -67,7 +67,7 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 				videoView.setVideoPath(url);
 				// Setting the path drops an earlier seek, so a restored position is sought here.
 				if (seekPosition > 0) {
-					videoView.a(seekPosition);
+					videoView.seekTo(seekPosition);
 				}
 				videoView.requestFocus();
 				// On a playback error, restart with the next video, wrapping to the first, until every
@@ -170,7 +170,7 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 		loadVideo(items.get(position).getUrl());
 		videoView.setVideoViewCallback(this);
 
-		videoView.a();
+		videoView.start();
 		videoView.setAutoRotation(true);
 
 		mediaController.setTitle(items.get(position).getTitle());
@@ -260,11 +260,11 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The position is kept only when the player's check passes. It is read before the next
-		// player call so that onSaveInstanceState can store it.
-		if (videoView != null && videoView.c()) {
+		// The position is kept only while a video plays. It is read before the pause so that
+		// onSaveInstanceState can store it.
+		if (videoView != null && videoView.isPlaying()) {
 			seekPosition = videoView.getCurrentPosition();
-			videoView.b();
+			videoView.pause();
 		}
 	}
 

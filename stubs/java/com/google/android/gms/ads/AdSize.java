@@ -6,5 +6,5 @@ public class AdSize {
     /**
      * The standard banner.
      */
-    public static final AdSize a = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }
