@@ -68,13 +68,13 @@ public class TCQActiDuongSinh extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_talravan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarch);
+        Toolbar toolbar = findViewById(R.id.toolbarch);
         toolbar.setTitle("Thái Cực Quyền Dưỡng Sinh");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
-            final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView adView = new AdView(this);
             adView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
@@ -90,7 +90,7 @@ public class TCQActiDuongSinh extends AppCompatActivity {
             });
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.RVMain);
+        recyclerView = findViewById(R.id.RVMain);
         // Runs before seeding: one favorite row is inserted per entry.
         loadChapters();
         dbHelper = new DatabaseHelper(this, "SaveDataDS.sqlite", null, 1);

@@ -109,14 +109,14 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_talravan);
-        Toolbar toolbarchuong = (Toolbar) findViewById(R.id.toolbarch);
+        Toolbar toolbarchuong = findViewById(R.id.toolbarch);
         toolbarchuong.setTitle("Luyện Tập Thái Cực Quyền");
         setSupportActionBar(toolbarchuong);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Ads are skipped when adIds is empty. Otherwise entries 0 and 1 are both read, so the
         // list must hold at least two.
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
-            final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout layoutquangcaomain = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
@@ -134,7 +134,7 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
             });
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.RVMain);
+        recyclerView = findViewById(R.id.RVMain);
         // Must run before seeding, because the insert loop counts items.size().
         buildItems();
         dbHelper = new DatabaseHelper(this, "SaveDataLT.sqlite", null, 1);

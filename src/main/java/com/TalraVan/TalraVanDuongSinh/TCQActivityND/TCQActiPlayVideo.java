@@ -126,12 +126,12 @@ public class TCQActiPlayVideo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_acti_video);
-        Toolbar toolbarchuong = (Toolbar) findViewById(R.id.toolbarch);
+        Toolbar toolbarchuong = findViewById(R.id.toolbarch);
         toolbarchuong.setTitle("Video Thái Cực Quyền");
         setSupportActionBar(toolbarchuong);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
-            final LinearLayout layoutquangcaomain = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout layoutquangcaomain = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
@@ -148,10 +148,10 @@ public class TCQActiPlayVideo extends AppCompatActivity {
             });
         }
         // Views are bound before fetchVideos because its callbacks use them.
-        progressBar = (ProgressBar) findViewById(R.id.progressdialog);
-        contentLayout = (FrameLayout) findViewById(R.id.noidungvideo);
-        messageText = (TextView) findViewById(R.id.thongbao);
-        recyclerView = (RecyclerView) findViewById(R.id.RVMain);
+        progressBar = findViewById(R.id.progressdialog);
+        contentLayout = findViewById(R.id.noidungvideo);
+        messageText = findViewById(R.id.thongbao);
+        recyclerView = findViewById(R.id.RVMain);
         fetchVideos();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),1);
         adapter = new VideoListAdapter(this.getApplicationContext(), items, favorites, 0);

@@ -139,7 +139,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_talravan);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarch);
+        Toolbar toolbar = findViewById(R.id.toolbarch);
         toolbar.setTitle("Thái Cực Quyền Vấn Đáp");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -147,7 +147,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
         // The ad setup is skipped entirely when adIds is empty, and the ad container keeps
         // whatever visibility the layout gives it.
         if (TCQActivityScreenTCQ.adIds.size()!=0) {
-            final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
             // Index 0 supplies the id passed to MobileAds.initialize and index 1 the ad unit id,
             // so the order of adIds matters.
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
@@ -168,7 +168,7 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
             });
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.RVMain);
+        recyclerView = findViewById(R.id.RVMain);
 
         // This must run before seeding, because the number of rows inserted is taken from
         // questions.size().

@@ -134,8 +134,8 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		videoLayout = findViewById(R.id.video_layout);
-		videoView = (UniversalVideoView) findViewById(R.id.videoView);
-		mediaController = (UniversalMediaController) findViewById(R.id.media_controller);
+		videoView = findViewById(R.id.videoView);
+		mediaController = findViewById(R.id.media_controller);
 		videoView.setMediaController(mediaController);
 		recyclerView = findViewById(R.id.recyclerView);
 		items.add(new VideoItem(0, "Dạy Thái Cực Quyền Dưỡng Sinh Từ Cơ Bản", "http://media.example/A_Data/VideoThaiThucQuyen/D%e1%ba%a0Y%20TH%c3%81I%20C%e1%bb%b0C%20QUY%e1%bb%80N%20D%c6%af%e1%bb%a0NG%20SINH%20T%e1%bb%aa%20C%c6%a0%20B%e1%ba%a2N.mp4", ""));

@@ -81,7 +81,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         ReviewItemViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tieude);
+            title = itemView.findViewById(R.id.tieude);
             container = itemView.findViewById(R.id.linew);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -27,7 +27,7 @@ public class TCQActiNoiDung extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_noidung);
-        TextView content = (TextView) findViewById(R.id.noidung);
+        TextView content = findViewById(R.id.noidung);
         content.setText(readPage(getIntent().getIntExtra("numberpage", 0)));
     }
 

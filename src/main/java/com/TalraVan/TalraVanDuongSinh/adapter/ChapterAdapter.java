@@ -292,7 +292,7 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         ViewFlipper flipper;
         public FlipperViewHolder(View view) {
             super(view);
-            flipper = (ViewFlipper)view.findViewById(R.id.flipper);
+            flipper = view.findViewById(R.id.flipper);
         }
     }
 
@@ -308,9 +308,9 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            title = (TextView)itemView.findViewById(R.id.tieude);
-            image = (ImageView)itemView.findViewById(R.id.hinhanh);
-            favoriteIcon = (ImageView)itemView.findViewById(R.id.love);
+            title = itemView.findViewById(R.id.tieude);
+            image = itemView.findViewById(R.id.hinhanh);
+            favoriteIcon = itemView.findViewById(R.id.love);
 
 
 
@@ -434,7 +434,7 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         TextView headerText;
         public HeaderViewHolder(View headerView) {
             super(headerView);
-            headerText = (TextView)headerView.findViewById(R.id.header_id);
+            headerText = headerView.findViewById(R.id.header_id);
         }
     }
 

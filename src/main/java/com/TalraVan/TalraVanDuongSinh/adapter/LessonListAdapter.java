@@ -221,7 +221,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LessonFlipperViewHolder(View itemView) {
             super(itemView);
-            flipper = (ViewFlipper) itemView.findViewById(R.id.flipper);
+            flipper = itemView.findViewById(R.id.flipper);
         }
     }
 
@@ -232,9 +232,9 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LessonItemViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tieude);
+            title = itemView.findViewById(R.id.tieude);
             thumbnail = itemView.findViewById(R.id.hinhanh);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.love);
+            favoriteIcon = itemView.findViewById(R.id.love);
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -303,7 +303,7 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LessonHeaderViewHolder(View itemView) {
             super(itemView);
-            headerText = (TextView) itemView.findViewById(R.id.header_id);
+            headerText = itemView.findViewById(R.id.header_id);
 
         }
     }

@@ -294,7 +294,7 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
         ViewFlipper flipper;
         public FlipperViewHolder(View view) {
             super(view);
-            flipper = (ViewFlipper)view.findViewById(R.id.flipper);
+            flipper = view.findViewById(R.id.flipper);
         }
     }
 
@@ -310,9 +310,9 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            title = (TextView)itemView.findViewById(R.id.tieude);
-            image = (ImageView)itemView.findViewById(R.id.hinhanh);
-            favoriteIcon = (ImageView)itemView.findViewById(R.id.love);
+            title = itemView.findViewById(R.id.tieude);
+            image = itemView.findViewById(R.id.hinhanh);
+            favoriteIcon = itemView.findViewById(R.id.love);
 
 
 
@@ -436,7 +436,7 @@ public class QaAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
         TextView headerText;
         public HeaderViewHolder(View headerView) {
             super(headerView);
-            headerText = (TextView)headerView.findViewById(R.id.header_id);
+            headerText = headerView.findViewById(R.id.header_id);
         }
     }
 

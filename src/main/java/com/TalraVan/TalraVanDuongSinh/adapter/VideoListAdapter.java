@@ -221,7 +221,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoFlipperViewHolder(View itemView) {
             super(itemView);
-            flipper = (ViewFlipper) itemView.findViewById(R.id.flipper);
+            flipper = itemView.findViewById(R.id.flipper);
         }
     }
 
@@ -232,9 +232,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoItemViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tieude);
+            title = itemView.findViewById(R.id.tieude);
             thumbnail = itemView.findViewById(R.id.hinhanh);
-            favoriteIcon = (ImageView) itemView.findViewById(R.id.love);
+            favoriteIcon = itemView.findViewById(R.id.love);
             itemView.findViewById(R.id.love).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -304,7 +304,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoHeaderViewHolder(View itemView) {
             super(itemView);
-            headerText = (TextView) itemView.findViewById(R.id.header_id);
+            headerText = itemView.findViewById(R.id.header_id);
 
         }
     }
