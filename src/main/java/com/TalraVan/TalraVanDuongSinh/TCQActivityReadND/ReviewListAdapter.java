@@ -64,8 +64,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             // Only one layout exists, so every viewType inflates the same row.
             default:
-                View viewItemHockanji = inflater.inflate(R.layout.itemreviewhockanji, parent, false);
-                return new ReviewItemViewHolder(viewItemHockanji);
+                View itemView = inflater.inflate(R.layout.itemreviewhockanji, parent, false);
+                return new ReviewItemViewHolder(itemView);
         }
     }
 
@@ -89,10 +89,10 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View v) {
-            // A listener must be set before any click. It is called even when the position is -1
-            // (RecyclerView.NO_POSITION).
+            // A listener must be set before any click. It is called even when the position is
+            // RecyclerView.NO_POSITION.
             ReviewListAdapter.listener.onItemClick(getAdapterPosition(), v);
-            if (getAdapterPosition() == -1) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             } else {
                 // Redraw the previously selected row and the newly selected one

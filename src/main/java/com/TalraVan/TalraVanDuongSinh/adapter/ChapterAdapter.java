@@ -205,10 +205,7 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
 
                 // Gives an index from 0 to 4 for the five images, so the row opens on a random
                 // picture.
-                int position1 = random.nextInt(imageIds.length);
-
-
-                flipperViewHolder.flipper.setDisplayedChild(position1);
+                flipperViewHolder.flipper.setDisplayedChild(random.nextInt(imageIds.length));
 
 
                 // Flips every 5000 ms (5 s) and starts on its own once the flipper is attached.
@@ -271,10 +268,9 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
                 break;
 
             case 2:
-                final HeaderViewHolder HeaderViewHolder = (HeaderViewHolder) viewHolder;
+                final HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
                 // Header rows display the element's toString().
-                CharSequence name = items.get(position).toString();
-                HeaderViewHolder.headerText.setText(name);
+                headerViewHolder.headerText.setText(items.get(position).toString());
                 break;
 
 
@@ -335,7 +331,7 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
                     int position = getAdapterPosition();
 
                     // Row ids in the database start at 1
-                    int lap = position + 1 ;
+                    int rowId = position + 1 ;
 
                     // For example, adapter position 3 writes to Id 4, and favorites is read at
                     // that same position.
@@ -345,14 +341,14 @@ public class ChapterAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
 
                         // Writes '1', and the else branch writes '0', matching the 0 versus
                         // non-zero test used when binding.
-                        database.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='"+lap+"'");
+                        database.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='"+rowId+"'");
 
                         Toast.makeText(context,"Đã thích",Toast.LENGTH_SHORT).show();
                         favorites.get(position).setFavorite(1);
 
                     }else {
 
-                        database.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='"+lap+"'");
+                        database.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='"+rowId+"'");
 
                         Toast.makeText(context,"Xóa thích",Toast.LENGTH_SHORT).show();
 

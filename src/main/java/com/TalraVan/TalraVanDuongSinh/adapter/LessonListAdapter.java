@@ -75,50 +75,50 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case ITEM_FLIP_IMAGE:
-                final LessonFlipperViewHolder videoFlipperViewHolder = (LessonFlipperViewHolder) holder;
+                final LessonFlipperViewHolder lessonFlipperViewHolder = (LessonFlipperViewHolder) holder;
                 final Animation slideRightFadeIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslaterightfadein);
                 final Animation slideRightFadeOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translaterightfadeuot);
                 final Animation slideLeftFadeIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfadein);
                 final Animation slideLeftFadeOut = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfadeout);
                 Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.talravan_fadein);
                 final Animation fadeOut = AnimationUtils.loadAnimation(context, R.anim.talravan_fadeout);
-                final Animation RotatRightOut = AnimationUtils.loadAnimation(context, R.anim.talravan_traslaterightfaderotatein);
-                final Animation RotatRightIn = AnimationUtils.loadAnimation(context, R.anim.talravan_translaterightfaderotateuot);
-                final Animation RotatLeftIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfaderotatein);
-                final Animation RotatLeftOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translatelefttfaderotateuot);
+                final Animation rotateRightIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslaterightfaderotatein);
+                final Animation rotateRightOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translaterightfaderotateuot);
+                final Animation rotateLeftIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfaderotatein);
+                final Animation rotateLeftOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translatelefttfaderotateuot);
                 final ArrayList<Animation> inAnimations = new ArrayList<>();
                 final ArrayList<Animation> outAnimations = new ArrayList<>();
                 inAnimations.add(slideRightFadeIn);
                 inAnimations.add(slideLeftFadeIn);
-                inAnimations.add(RotatRightOut);
-                inAnimations.add(RotatLeftIn);
+                inAnimations.add(rotateRightIn);
+                inAnimations.add(rotateLeftIn);
 
                 outAnimations.add(slideRightFadeOut);
                 outAnimations.add(slideLeftFadeOut);
                 outAnimations.add(fadeOut);
-                outAnimations.add(RotatRightIn);
-                outAnimations.add(RotatLeftOut);
+                outAnimations.add(rotateRightOut);
+                outAnimations.add(rotateLeftOut);
 
                 // A bind of a recycled row starts again from no images.
-                videoFlipperViewHolder.flipper.removeAllViews();
+                lessonFlipperViewHolder.flipper.removeAllViews();
                 for (int i = 0; i < flipperImages.length; i++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageResource(flipperImages[i]);
-                    videoFlipperViewHolder.flipper.addView(imageView);
+                    lessonFlipperViewHolder.flipper.addView(imageView);
                 }
                 Random r = new Random();
                 // nextInt(5) returns 0 to 4, so the flipper opens on any of the five images added
                 // above.
-                videoFlipperViewHolder.flipper.setDisplayedChild(r.nextInt(flipperImages.length));
+                lessonFlipperViewHolder.flipper.setDisplayedChild(r.nextInt(flipperImages.length));
                 // Flips every 5000 ms. Auto-start begins flipping once the flipper is attached to
                 // a window.
-                videoFlipperViewHolder.flipper.setFlipInterval(5000);
-                videoFlipperViewHolder.flipper.setAutoStart(true);
+                lessonFlipperViewHolder.flipper.setFlipInterval(5000);
+                lessonFlipperViewHolder.flipper.setAutoStart(true);
                 // inAnimations holds 4 entries and outAnimations holds 5. They are shuffled
                 // separately, so each tick may pair them differently.
-                videoFlipperViewHolder.flipper.setInAnimation(inAnimations.get(0));
-                videoFlipperViewHolder.flipper.setOutAnimation(outAnimations.get(0));
+                lessonFlipperViewHolder.flipper.setInAnimation(inAnimations.get(0));
+                lessonFlipperViewHolder.flipper.setOutAnimation(outAnimations.get(0));
                 // Pick new random flip animations every 10 seconds; the timer restarts itself when it ends
                 if (flipperTimer != null) {
                     flipperTimer.cancel();
@@ -129,8 +129,8 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onTick(long l) {
                         Collections.shuffle(inAnimations);
                         Collections.shuffle(outAnimations);
-                        videoFlipperViewHolder.flipper.setInAnimation(inAnimations.get(0));
-                        videoFlipperViewHolder.flipper.setOutAnimation(outAnimations.get(0));
+                        lessonFlipperViewHolder.flipper.setInAnimation(inAnimations.get(0));
+                        lessonFlipperViewHolder.flipper.setOutAnimation(outAnimations.get(0));
                     }
 
                     public void onFinish() {
@@ -139,28 +139,28 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }.start();
                 break;
             case ITEM_NUMBERED_PAGE:
-                LessonItemViewHolder videoItemViewHolder = (LessonItemViewHolder) holder;
-                NumberedPage videoItem = (NumberedPage) items.get(position);
-                videoItemViewHolder.title.setText(videoItem.getText());
+                LessonItemViewHolder lessonItemViewHolder = (LessonItemViewHolder) holder;
+                NumberedPage lessonItem = (NumberedPage) items.get(position);
+                lessonItemViewHolder.title.setText(lessonItem.getText());
                 // Rows are recycled, so both branches must reset the background.
                 if (selectedPosition == position) {
-                    videoItemViewHolder.itemView.setBackgroundColor(Color.parseColor("#8bd4b3"));
+                    lessonItemViewHolder.itemView.setBackgroundColor(Color.parseColor("#8bd4b3"));
                 } else {
-                    videoItemViewHolder.itemView.setBackgroundColor(Color.WHITE);
+                    lessonItemViewHolder.itemView.setBackgroundColor(Color.WHITE);
                 }
                 // Indexed by the raw adapter position, so favorites needs an entry for header and
                 // flipper rows as well. 0 shows the empty icon; any other value shows the filled
                 // one.
                 if (favorites.get(position).getFavorite() == 0) {
-                    videoItemViewHolder.favoriteIcon.setImageResource(R.drawable.talravan_ic_no_favourite);
+                    lessonItemViewHolder.favoriteIcon.setImageResource(R.drawable.talravan_ic_no_favourite);
                 } else {
-                    videoItemViewHolder.favoriteIcon.setImageResource(R.drawable.talravan_ic_favourite);
+                    lessonItemViewHolder.favoriteIcon.setImageResource(R.drawable.talravan_ic_favourite);
                 }
                 break;
             case ITEM_HEADER:
-                LessonHeaderViewHolder videoHeaderViewHolder = (LessonHeaderViewHolder) holder;
+                LessonHeaderViewHolder lessonHeaderViewHolder = (LessonHeaderViewHolder) holder;
                 // The header text is the String item itself.
-                videoHeaderViewHolder.headerText.setText(items.get(position).toString());
+                lessonHeaderViewHolder.headerText.setText(items.get(position).toString());
                 break;
 
         }
@@ -244,28 +244,27 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The rebind happens on the next layout pass, after this handler returns, so
                     // it sees the flag changed below.
                     notifyItemChanged(favoritePosition);
-                    int i = getAdapterPosition();
+                    int position = getAdapterPosition();
                     // Ids are one-based on the raw adapter position: position 0 updates Id 1 and
                     // position 3 updates Id 4, counting header and flipper rows.
-                    int j = i + 1;
-                    if (favorites.get(i).getFavorite() == 0) {
-                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + j + "'");
+                    int rowId = position + 1;
+                    if (favorites.get(position).getFavorite() == 0) {
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + rowId + "'");
                         Toast.makeText(context, "Đã thích", Toast.LENGTH_SHORT).show();
                         // The in-memory flag follows the SQL so the list matches the table.
-                        favorites.get(i).setFavorite(1);
+                        favorites.get(position).setFavorite(1);
                     } else {
-                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + j + "'");
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + rowId + "'");
                         Toast.makeText(context, "Xóa thích", Toast.LENGTH_SHORT).show();
-                        favorites.get(i).setFavorite(0);
+                        favorites.get(position).setFavorite(0);
                     }
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION: the row is gone or not laid out, so the
-                    // click is dropped.
-                    if (getAdapterPosition() == -1) {
+                    // The row is gone or not laid out, so the click is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     } else {
                         // Redraw the old selection before the new one so only one row stays
@@ -273,13 +272,13 @@ public class LessonListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         notifyItemChanged(selectedPosition);
                         selectedPosition = getAdapterPosition();
                         notifyItemChanged(selectedPosition);
-                        int i = getAdapterPosition();
+                        int position = getAdapterPosition();
                         // Only lesson rows carry this listener, so the cast matches.
-                        NumberedPage videoItem = (NumberedPage) items.get(i);
+                        NumberedPage lessonItem = (NumberedPage) items.get(position);
                         // The intent is built now, with the page number taken at click time. Only
                         // the start waits for the ad.
                         final Intent intent = new Intent(context, TCQActiNoiDungLuyenTapTCQ.class);
-                        intent.putExtra("numberpage", videoItem.getNumber());
+                        intent.putExtra("numberpage", lessonItem.getNumber());
                         // Navigation happens only inside onAdClosed, so it depends on AdManager
                         // calling back.
                         AdManager.getInstance().showAd(new AdManager.AdCloseListener() {

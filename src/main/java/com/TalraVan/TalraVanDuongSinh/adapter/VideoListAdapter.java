@@ -82,22 +82,22 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final Animation slideLeftFadeOut = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfadeout);
                 Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.talravan_fadein);
                 final Animation fadeOut = AnimationUtils.loadAnimation(context, R.anim.talravan_fadeout);
-                final Animation RotatRightOut = AnimationUtils.loadAnimation(context, R.anim.talravan_traslaterightfaderotatein);
-                final Animation RotatRightIn = AnimationUtils.loadAnimation(context, R.anim.talravan_translaterightfaderotateuot);
-                final Animation RotatLeftIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfaderotatein);
-                final Animation RotatLeftOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translatelefttfaderotateuot);
+                final Animation rotateRightIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslaterightfaderotatein);
+                final Animation rotateRightOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translaterightfaderotateuot);
+                final Animation rotateLeftIn = AnimationUtils.loadAnimation(context, R.anim.talravan_traslateleftfaderotatein);
+                final Animation rotateLeftOut = AnimationUtils.loadAnimation(context, R.anim.talravan_translatelefttfaderotateuot);
                 final ArrayList<Animation> inAnimations = new ArrayList<>();
                 final ArrayList<Animation> outAnimations = new ArrayList<>();
                 inAnimations.add(slideRightFadeIn);
                 inAnimations.add(slideLeftFadeIn);
-                inAnimations.add(RotatRightOut);
-                inAnimations.add(RotatLeftIn);
+                inAnimations.add(rotateRightIn);
+                inAnimations.add(rotateLeftIn);
 
                 outAnimations.add(slideRightFadeOut);
                 outAnimations.add(slideLeftFadeOut);
                 outAnimations.add(fadeOut);
-                outAnimations.add(RotatRightIn);
-                outAnimations.add(RotatLeftOut);
+                outAnimations.add(rotateRightOut);
+                outAnimations.add(rotateLeftOut);
 
                 // A bind of a recycled row starts again from no images.
                 videoFlipperViewHolder.flipper.removeAllViews();
@@ -244,29 +244,28 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The rebind runs on the next layout pass, after this handler returns, so it
                     // sees the flag set below.
                     notifyItemChanged(favoritePosition);
-                    int i = getAdapterPosition();
+                    int position = getAdapterPosition();
                     // Table ids are one-based on the raw adapter position: position 0 updates Id 1
                     // and position 4 updates Id 5. Header and flipper rows count too.
-                    int j = i + 1;
-                    if (favorites.get(i).getFavorite() == 0) {
-                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + j + "'");
+                    int rowId = position + 1;
+                    if (favorites.get(position).getFavorite() == 0) {
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='1' WHERE Id ='" + rowId + "'");
                         Toast.makeText(context, "Đã thích", Toast.LENGTH_SHORT).show();
                         // The in-memory flag is updated after the SQL so the list matches the
                         // table.
-                        favorites.get(i).setFavorite(1);
+                        favorites.get(position).setFavorite(1);
                     } else {
-                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + j + "'");
+                        databaseHelper.queryData("UPDATE DataCacChuong SET GiaTriFavorite ='0' WHERE Id ='" + rowId + "'");
                         Toast.makeText(context, "Xóa thích", Toast.LENGTH_SHORT).show();
-                        favorites.get(i).setFavorite(0);
+                        favorites.get(position).setFavorite(0);
                     }
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // -1 is RecyclerView.NO_POSITION (row removed or not yet laid out), so the
-                    // click is ignored.
-                    if (getAdapterPosition() == -1) {
+                    // The row is removed or not yet laid out, so the click is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     } else {
                         // Redraw the old selection first, then the new one, so only one row stays
@@ -274,9 +273,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         notifyItemChanged(selectedPosition);
                         selectedPosition = getAdapterPosition();
                         notifyItemChanged(selectedPosition);
-                        int i = getAdapterPosition();
+                        int position = getAdapterPosition();
                         // Only video rows carry this listener, so the cast matches.
-                        final VideoItem videoItem = (VideoItem) items.get(i);
+                        final VideoItem videoItem = (VideoItem) items.get(position);
                         // The activity starts only from onAdClosed, so navigation waits for
                         // AdManager's callback.
                         AdManager.getInstance().showAd(new AdManager.AdCloseListener() {
