@@ -109,27 +109,27 @@ public class TCQActiLuyenTapTalraVan extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_talravan);
-        Toolbar toolbarchuong = findViewById(R.id.toolbarch);
-        toolbarchuong.setTitle("Luyện Tập Thái Cực Quyền");
-        setSupportActionBar(toolbarchuong);
+        Toolbar toolbar = findViewById(R.id.toolbarch);
+        toolbar.setTitle("Luyện Tập Thái Cực Quyền");
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Ads are skipped when adIds is empty. Otherwise entries 0 and 1 are both read, so the
         // list must hold at least two.
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
-            final LinearLayout layoutquangcaomain = findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
-            AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
-            mAdView.setAdSize(AdSize.BANNER);
-            layoutquangcaomain.addView(mAdView);
+            AdView adView = new AdView(this);
+            adView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
+            adView.setAdSize(AdSize.BANNER);
+            adLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new AdListener() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     // The ad container is made visible only from this listener callback.
-                    layoutquangcaomain.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
             });
         }

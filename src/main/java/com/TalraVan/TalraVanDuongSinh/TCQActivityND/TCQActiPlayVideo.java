@@ -126,24 +126,24 @@ public class TCQActiPlayVideo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tcq_activity_acti_video);
-        Toolbar toolbarchuong = findViewById(R.id.toolbarch);
-        toolbarchuong.setTitle("Video Thái Cực Quyền");
-        setSupportActionBar(toolbarchuong);
+        Toolbar toolbar = findViewById(R.id.toolbarch);
+        toolbar.setTitle("Video Thái Cực Quyền");
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (TCQActivityScreenTCQ.adIds.size() != 0) {
-            final LinearLayout layoutquangcaomain = findViewById(R.id.layoutquangcaomain);
+            final LinearLayout adLayout = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), TCQActivityScreenTCQ.adIds.get(0).getAdId());
-            AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
-            mAdView.setAdSize(AdSize.BANNER);
-            layoutquangcaomain.addView(mAdView);
+            AdView adView = new AdView(this);
+            adView.setAdUnitId(TCQActivityScreenTCQ.adIds.get(1).getAdId());
+            adView.setAdSize(AdSize.BANNER);
+            adLayout.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
-            mAdView.setAdListener(new AdListener() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    layoutquangcaomain.setVisibility(View.VISIBLE);
+                    adLayout.setVisibility(View.VISIBLE);
                 }
             });
         }

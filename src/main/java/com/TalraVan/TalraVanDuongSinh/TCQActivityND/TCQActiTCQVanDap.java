@@ -50,9 +50,9 @@ public class TCQActiTCQVanDap extends AppCompatActivity {
         cursor.moveToFirst();
         do{
             int id = cursor.getInt(0);
-            int GiaTriFLisst = cursor.getInt(1);
+            int favorite = cursor.getInt(1);
 
-            favorites.add(new ChapterFavorite(id, GiaTriFLisst));
+            favorites.add(new ChapterFavorite(id, favorite));
         }while(cursor.moveToNext());
         cursor.close();
         // Needs adapter to be set already, so this method may only run after onCreate has created

@@ -26,19 +26,19 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 	/**
 	 * The key under which the playback position survives instance-state saving.
 	 */
-	private static final java.lang.String SEEK_POSITION_KEY = "SEEK_POSITION_KEY";
+	private static final String SEEK_POSITION_KEY = "SEEK_POSITION_KEY";
 
 	/**
 	 * The key under which the number of entries that failed in a row goes to the next player.
 	 */
-	private static final java.lang.String ERROR_COUNT_KEY = "ERROR_COUNT_KEY";
+	private static final String ERROR_COUNT_KEY = "ERROR_COUNT_KEY";
 
 	UniversalVideoView videoView;
 	UniversalMediaController mediaController;
 
 	private int seekPosition;
 
-	private int cachedHeigtht;
+	private int cachedHeight;
 	private boolean isFullscreen;
 
 	View videoLayout;
@@ -59,10 +59,10 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 				// player. onScaleChange reuses this height when leaving fullscreen.
 				int width = videoLayout.getWidth();
 				// Keep the player at a 720x405 aspect ratio
-				cachedHeigtht = (int) (width * 405f / 720f);
+				cachedHeight = (int) (width * 405f / 720f);
 				ViewGroup.LayoutParams videoLayoutParams = videoLayout.getLayoutParams();
 				videoLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-				videoLayoutParams.height = cachedHeigtht;
+				videoLayoutParams.height = cachedHeight;
 				videoLayout.setLayoutParams(videoLayoutParams);
 				videoView.setVideoPath(url);
 				// Setting the path drops an earlier seek, so a restored position is sought here.
@@ -250,7 +250,7 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 			layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		} else {
 			layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			layoutParams.height = cachedHeigtht;
+			layoutParams.height = cachedHeight;
 		}
 		videoLayout.setLayoutParams(layoutParams);
 		// The action bar is shown only outside fullscreen.
@@ -275,9 +275,9 @@ public class Activity_PhimTalraVan extends AppCompatActivity implements Universa
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Bundle outState) {
-		super.onRestoreInstanceState(outState);
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		// This runs after onCreate but before loadVideo's posted runnable, which seeks to it.
-		seekPosition = outState.getInt(SEEK_POSITION_KEY);
+		seekPosition = savedInstanceState.getInt(SEEK_POSITION_KEY);
 	}
 }
